@@ -1,6 +1,7 @@
 package tadpole.pillreminder.interactors
 
 import android.util.Log
+import com.applandeo.materialcalendarview.EventDay
 import com.reticode.framework.executors.PostExecutionThread
 import com.reticode.framework.executors.ThreadExecutor
 import java.util.ArrayList
@@ -48,9 +49,9 @@ class CreateNextBlisterDataInteractorImpl(private val threadExecutor: ThreadExec
 
             // Create at most two further blisters until the selected month is fully covered
             while (dayEvent.size < daysInMonth && loops < 2) {
-                val nextBlisterDay = lastPillDay.day.clone() as Calendar
-                // The next blister starts the day after lastPillDay. add() rolls over the year,
-                // e.g. Dec 31 becomes Jan 1.
+                val nextBlisterDay = PillDayDBHelper.getLastPillDay()!!.day.clone() as Calendar
+                // The last pill day is read afresh on each pass, so the next blister starts the day
+                // after the one just created. add() rolls over the year, e.g. Dec 31 becomes Jan 1.
                 nextBlisterDay.add(Calendar.DAY_OF_YEAR, 1)
                 PillDataHelper.createNextBlisterData(nextBlisterDay, pillData)
 
@@ -59,7 +60,7 @@ class CreateNextBlisterDataInteractorImpl(private val threadExecutor: ThreadExec
                 loops++
             }
             dayEvent = PillDayDBHelper.getMonthPillDaysData(currentSelectedDate.get(Calendar.MONTH))
-            val monthData = ArrayList<PillDay>()
+            val monthData = ArrayList<EventDay>()
 
             dayEvent.mapTo(monthData) { it }
 

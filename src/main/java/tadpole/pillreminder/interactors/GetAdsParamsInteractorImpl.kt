@@ -89,7 +89,7 @@ class GetAdsParamsInteractorImpl(private val threadExecutor: ThreadExecutor, pri
     private fun readDefaultJsonFile(): String {
         val json: String
         try {
-            val inputStream: InputStream? = ApplicationConfig.getInstance()?.assets?.open("android_ads.json")
+            val inputStream: InputStream? = ApplicationConfig.instance?.assets?.open("android_ads.json")
             // The whole asset is read into one buffer sized by available().
             val size = inputStream!!.available()
             val buffer = ByteArray(size)

@@ -1,5 +1,6 @@
 package tadpole.pillreminder.interactors
 
+import com.applandeo.materialcalendarview.EventDay
 import com.reticode.framework.executors.PostExecutionThread
 import com.reticode.framework.executors.ThreadExecutor
 import java.util.ArrayList
@@ -28,7 +29,7 @@ class GetMonthEventsImpl(private val threadExecutor: ThreadExecutor, private val
     override fun run() {
         // Filtered by Calendar.MONTH only (0-based), with no year.
         val dayEvent = PillDayDBHelper.getMonthPillDaysData(currentSelectedDate.get(Calendar.MONTH))
-        val monthData = ArrayList<PillDay>()
+        val monthData = ArrayList<EventDay>()
 
         // The days are copied into a new ArrayList before being posted to the callback on the
         // post-execution thread.

@@ -199,7 +199,7 @@ class MainActivity : InterstitialBannerActivity<ActivityMainBinding>(), MainView
         }
     }
 
-    override fun showEvents(events: MutableList<EventDay>) {
+    override fun showEvents(events: List<EventDay>) {
         binding.mainContent.calendarView.setEvents(events)
         // Limits the next-blister request to one per reset of the flag. That reset happens at
         // start and on a forward page change.

@@ -71,9 +71,9 @@ class PillTakenActivity : InterstitialBannerActivity<ActivityPillTakenBinding>()
         // Execute function for method that will later store in the database that the pill has been taken.
         binding.pillTakenContent.saveBt.setOnClickListener {
             // Mark the pill as taken and store the note.
-            pillDay.setPillTaken(true)
+            pillDay.pillTaken = true
             // The note text is stored as typed. An empty field saves an empty note.
-            pillDay.setNote(binding.pillTakenContent.pillNoteEditText.text.toString())
+            pillDay.note = binding.pillTakenContent.pillNoteEditText.text.toString()
             // The record is stored before the ad check, so it is saved whether or not an
             // interstitial follows.
             PillDayDBHelper.savePillDay(pillDay)

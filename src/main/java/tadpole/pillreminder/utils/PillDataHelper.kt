@@ -54,7 +54,7 @@ class PillDataHelper {
          */
         fun createNextBlisterData(nextBlisterStartDate: Calendar, pillData: PillData)
         {
-            val days:MutableList<PillDay> = ArrayList()
+            val days: ArrayList<PillDay> = ArrayList()
 
             for(i: Int in 1..pillData.activeDays)
             {

@@ -1,0 +1,58 @@
+package tadpole.pillreminder
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+import tadpole.pillreminder.db.PillDayDBHelper
+import tadpole.pillreminder.models.PillData
+import tadpole.pillreminder.utils.PillDataHelper
+
+@RunWith(RobolectricTestRunner::class)
+class PillDataHelperTest {
+
+    private fun date(month: Int, day: Int): Calendar = Calendar.getInstance().apply { set(2026, month, day) }
+
+    @Test
+    fun createNextBlisterDataStoresActiveThenRestDays() {
+        PillDataHelper.createNextBlisterData(date(Calendar.MARCH, 10), PillData(activeDays = 21, restDays = 7))
+
+        assertEquals(28, PillDayDBHelper.getPillDayAllData().size)
+        val firstDay = PillDayDBHelper.getPillDayByDay(date(Calendar.MARCH, 10))
+        assertEquals(Constants.PILL_TYPE_PILL, firstDay.pillType)
+        assertEquals(R.drawable.ic_pill, firstDay.drawable)
+        assertEquals(1, firstDay.pillDaycount)
+        val firstRestDay = PillDayDBHelper.getPillDayByDay(date(Calendar.MARCH, 31))
+        assertEquals(Constants.PILL_TYPE_PLACEBO, firstRestDay.pillType)
+        assertEquals(R.drawable.ic_placebo, firstRestDay.drawable)
+        assertEquals(1, firstRestDay.pillDaycount)
+        assertEquals(22, PillDayDBHelper.getMonthPillDaysData(Calendar.MARCH).size)
+        assertEquals(6, PillDayDBHelper.getMonthPillDaysData(Calendar.APRIL).size)
+        assertEquals(7, PillDayDBHelper.getLastPillDay()!!.pillDaycount)
+    }
+
+    @Test
+    fun takenDaysGetTheirIconsAndOnlyNonEmptyNotesAreListed() {
+        assertNull(PillDayDBHelper.getLastPillDay())
+        PillDataHelper.createNextBlisterData(date(Calendar.MARCH, 10), PillData(activeDays = 2, restDays = 1))
+
+        val pillDay = PillDayDBHelper.getPillDayByDay(date(Calendar.MARCH, 10))
+        pillDay.pillTaken = true
+        pillDay.note = "headache"
+        PillDayDBHelper.savePillDay(pillDay)
+        val restDay = PillDayDBHelper.getPillDayByDay(date(Calendar.MARCH, 12))
+        restDay.pillTaken = true
+        PillDayDBHelper.savePillDay(restDay)
+
+        assertEquals(3, PillDayDBHelper.getPillDayAllData().size)
+        assertEquals(R.drawable.ic_pill_taken_note, PillDayDBHelper.getPillDayByDay(date(Calendar.MARCH, 10)).drawable)
+        assertEquals(R.drawable.ic_placebo_taken, PillDayDBHelper.getPillDayByDay(date(Calendar.MARCH, 12)).drawable)
+        assertEquals(listOf("headache"), PillDayDBHelper.getPillDaysWithNote().map { it.note })
+
+        PillDayDBHelper.deletePillDayNote(PillDayDBHelper.getPillDaysWithNote()[0])
+        assertEquals(0, PillDayDBHelper.getPillDaysWithNote().size)
+        assertEquals(R.drawable.ic_pill_taken, PillDayDBHelper.getPillDayByDay(date(Calendar.MARCH, 10)).drawable)
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for io.realm (Realm): the real library needs its Gradle bytecode transformer and an
+// Android-only native library, so it cannot run on the JVM/Robolectric.
+package io.realm;
+
+/** Marker for classes stored in a Realm. */
+public interface RealmModel {
+}
