@@ -38,13 +38,8 @@ class PillDataHelperTest {
         assertNull(PillDayDBHelper.getLastPillDay())
         PillDataHelper.createNextBlisterData(date(Calendar.MARCH, 10), PillData(activeDays = 2, restDays = 1))
 
-        val pillDay = PillDayDBHelper.getPillDayByDay(date(Calendar.MARCH, 10))
-        pillDay.pillTaken = true
-        pillDay.note = "headache"
-        PillDayDBHelper.savePillDay(pillDay)
-        val restDay = PillDayDBHelper.getPillDayByDay(date(Calendar.MARCH, 12))
-        restDay.pillTaken = true
-        PillDayDBHelper.savePillDay(restDay)
+        markTaken(date(Calendar.MARCH, 10), "headache")
+        markTaken(date(Calendar.MARCH, 12))
 
         assertEquals(3, PillDayDBHelper.getPillDayAllData().size)
         assertEquals(R.drawable.ic_pill_taken_note, PillDayDBHelper.getPillDayByDay(date(Calendar.MARCH, 10)).drawable)

@@ -11,6 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import tadpole.pillreminder.db.PillDayDBHelper
 import tadpole.pillreminder.models.PillData
 import tadpole.pillreminder.utils.PillDataHelper
 
@@ -39,6 +40,14 @@ fun saveCycle(start: Calendar, activeDays: Int = 21, restDays: Int = 7, placebo:
     PillDataHelper.savePillData(pillData, app)
     PillDataHelper.createNextBlisterData(start.clone() as Calendar, pillData)
     return pillData
+}
+
+/** Marks the stored day's pill as taken, with the note. */
+fun markTaken(date: Calendar, note: String? = null) {
+    val pillDay = PillDayDBHelper.getPillDayByDay(date)
+    pillDay.pillTaken = true
+    pillDay.note = note
+    PillDayDBHelper.savePillDay(pillDay)
 }
 
 /** Every TextView under root whose text is text. */

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 import tadpole.pillreminder.R
 import tadpole.pillreminder.app
 import tadpole.pillreminder.daysFromToday
+import tadpole.pillreminder.markTaken
 import tadpole.pillreminder.db.PillDayDBHelper
 import tadpole.pillreminder.models.PillDay
 import tadpole.pillreminder.receivers.BootAndUpdatesBroadcastReceiver
@@ -71,12 +72,6 @@ class RemindersTest {
     private fun reminderIntent() = Intent().putExtra(NotificationUtils.REASON_KEY, NotificationUtils.PILL_REMINDER)
             .putExtra(NotificationUtils.TIMESTAMP_KEY, System.currentTimeMillis())
 
-    private fun markToday(taken: Boolean) {
-        val today = PillDayDBHelper.getPillDayByDay(daysFromToday(0))
-        today.pillTaken = taken
-        PillDayDBHelper.savePillDay(today)
-    }
-
     @Test
     fun reminderOnAnUntakenDayNotifiesAndOpensTheTakeScreen() {
         saveCycle(daysFromToday(-3))
@@ -102,7 +97,7 @@ class RemindersTest {
     @Test
     fun noReminderForATakenPillOrAPlaceboDayWithoutPlaceboReminders() {
         saveCycle(daysFromToday(-3))
-        markToday(taken = true)
+        markTaken(daysFromToday(0))
         AlarmReceiver().onReceive(app, reminderIntent())
         assertEquals(0, jobs.size)
         assertEquals(listOf(NotificationUtils.PILL_REMINDER), alarmReasons())

@@ -20,6 +20,7 @@ import java.util.Calendar
 import tadpole.pillreminder.R
 import tadpole.pillreminder.app
 import tadpole.pillreminder.daysFromToday
+import tadpole.pillreminder.markTaken
 import tadpole.pillreminder.db.PillDayDB
 import tadpole.pillreminder.db.PillDayDBHelper
 import tadpole.pillreminder.models.PillDay
@@ -89,18 +90,11 @@ class MainActivityTest {
         assertEquals(R.drawable.ic_pill_taken_note, iconOf(calendar, daysFromToday(0)[Calendar.DAY_OF_MONTH]))
     }
 
-    private fun markTaken(date: Calendar, note: String?) {
-        val pillDay = PillDayDBHelper.getPillDayByDay(date)
-        pillDay.pillTaken = true
-        pillDay.note = note
-        PillDayDBHelper.savePillDay(pillDay)
-    }
-
     @Test
     fun dayTapsOpenTheScreenThatFitsTheDay() {
         saveCycle(daysFromToday(-10), activeDays = 12, restDays = 7)
         markTaken(daysFromToday(-2), "nausea")
-        markTaken(daysFromToday(-1), null)
+        markTaken(daysFromToday(-1))
         val activity = openCalendar()
 
         activity.calendar.tapDay(daysFromToday(-2))

@@ -12,10 +12,10 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import android.view.View
 import java.text.DateFormat
-import java.util.Calendar
 import tadpole.pillreminder.R
 import tadpole.pillreminder.app
 import tadpole.pillreminder.daysFromToday
+import tadpole.pillreminder.markTaken
 import tadpole.pillreminder.db.PillDayDBHelper
 import tadpole.pillreminder.saveCycle
 import tadpole.pillreminder.textViews
@@ -23,18 +23,11 @@ import tadpole.pillreminder.textViews
 @RunWith(RobolectricTestRunner::class)
 class NotesActivityTest {
 
-    private fun writeNote(date: Calendar, note: String) {
-        val pillDay = PillDayDBHelper.getPillDayByDay(date)
-        pillDay.pillTaken = true
-        pillDay.note = note
-        PillDayDBHelper.savePillDay(pillDay)
-    }
-
     @Test
     fun notesAreListedOpenedAndDeletedFromTheContextualBar() {
         saveCycle(daysFromToday(-5))
-        writeNote(daysFromToday(-4), "headache")
-        writeNote(daysFromToday(-2), "forgot in the morning")
+        markTaken(daysFromToday(-4), "headache")
+        markTaken(daysFromToday(-2), "forgot in the morning")
         val activity = Robolectric.buildActivity(NotesActivity::class.java).setup().get()
         val notes = activity.findViewById<RecyclerView>(R.id.notesRV)
         val emptyView = activity.findViewById<View>(R.id.emptyView)
@@ -67,7 +60,7 @@ class NotesActivityTest {
     fun noteScreenShowsThePlaceboDaysDateLabelAndNote() {
         saveCycle(daysFromToday(-22))
         val placeboDay = daysFromToday(-1)
-        writeNote(placeboDay, "spotting")
+        markTaken(placeboDay, "spotting")
 
         val intent = NoteActivity.getCallingIntent(app, PillDayDBHelper.getPillDayByDay(placeboDay))
         val activity = Robolectric.buildActivity(NoteActivity::class.java, intent).setup().get()
