@@ -16,7 +16,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * One store per process: class name -> JSON array of objects, held in memory and written whole
@@ -80,13 +79,13 @@ public final class Realm {
                 if (key == null && f.isAnnotationPresent(PrimaryKey.class)) key = f.getName();
             }
         }
-        Object keyValue = value(object, key);
+        JsonObject row = GSON.toJsonTree(object).getAsJsonObject();
         synchronized (LOCK) {
             JsonArray rows = store.getAsJsonArray(clazz.getName());
             if (rows == null) store.add(clazz.getName(), rows = new JsonArray());
             int i = 0;
-            while (i < rows.size() && !Objects.equals(value(GSON.fromJson(rows.get(i), clazz), key), keyValue)) i++;
-            if (i < rows.size()) rows.set(i, GSON.toJsonTree(object)); else rows.add(GSON.toJsonTree(object));
+            while (i < rows.size() && !rows.get(i).getAsJsonObject().get(key).equals(row.get(key))) i++;
+            if (i < rows.size()) rows.set(i, row); else rows.add(row);
         }
         return object;
     }
