@@ -28,8 +28,8 @@ class PillDataHelperTest {
         assertEquals(Constants.PILL_TYPE_PLACEBO, firstRestDay.pillType)
         assertEquals(R.drawable.ic_placebo, firstRestDay.drawable)
         assertEquals(1, firstRestDay.pillDaycount)
-        assertEquals(22, PillDayDBHelper.getMonthPillDaysData(Calendar.MARCH).size)
-        assertEquals(6, PillDayDBHelper.getMonthPillDaysData(Calendar.APRIL).size)
+        assertEquals(22, PillDayDBHelper.getMonthPillDaysData(Calendar.MARCH, 2026).size)
+        assertEquals(6, PillDayDBHelper.getMonthPillDaysData(Calendar.APRIL, 2026).size)
         assertEquals(7, PillDayDBHelper.getLastPillDay()!!.pillDaycount)
     }
 

@@ -144,14 +144,14 @@ class PillDayDBHelper {
         }
 
         /**
-         * Filters by month alone, so the same month of every year is returned. month is the
-         * zero-based Calendar value.
+         * Days of the given month of the given year. month is the zero-based Calendar value.
          */
-        fun getMonthPillDaysData(month: Int): List<PillDay> {
+        fun getMonthPillDaysData(month: Int, year: Int): List<PillDay> {
             val realm = Realm.getDefaultInstance()
             return try {
                 val result = realm.where(PillDayDB::class.java)
                     .equalTo(PillDayDB.PILL_DAY_MONTH_FIELD, month)
+                    .equalTo(PillDayDB.PILL_DAY_YEAR_FIELD, year)
                     .findAll()
 
                 if (result != null) {

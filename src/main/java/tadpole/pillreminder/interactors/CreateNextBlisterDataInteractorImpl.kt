@@ -37,8 +37,8 @@ class CreateNextBlisterDataInteractorImpl(private val threadExecutor: ThreadExec
         // count the loop tries to fill.
         val daysInMonth = currentSelectedDate.getActualMaximum(Calendar.DAY_OF_MONTH)
         val lastPillDay = PillDayDBHelper.getLastPillDay()
-        // Days are looked up by Calendar.MONTH only (0-based), with no year passed.
-        var dayEvent = PillDayDBHelper.getMonthPillDaysData(currentSelectedDate.get(Calendar.MONTH))
+        // Days are looked up by Calendar.MONTH (0-based) and Calendar.YEAR.
+        var dayEvent = PillDayDBHelper.getMonthPillDaysData(currentSelectedDate.get(Calendar.MONTH), currentSelectedDate.get(Calendar.YEAR))
 
         Log.e("MainActivity", "loadCurrentMonthEvents: " + currentSelectedDate.get(Calendar.MONTH))
 
@@ -56,10 +56,10 @@ class CreateNextBlisterDataInteractorImpl(private val threadExecutor: ThreadExec
                 PillDataHelper.createNextBlisterData(nextBlisterDay, pillData)
 
                 // Re-query so the loop condition sees the days just created.
-                dayEvent = PillDayDBHelper.getMonthPillDaysData(currentSelectedDate.get(Calendar.MONTH))
+                dayEvent = PillDayDBHelper.getMonthPillDaysData(currentSelectedDate.get(Calendar.MONTH), currentSelectedDate.get(Calendar.YEAR))
                 loops++
             }
-            dayEvent = PillDayDBHelper.getMonthPillDaysData(currentSelectedDate.get(Calendar.MONTH))
+            dayEvent = PillDayDBHelper.getMonthPillDaysData(currentSelectedDate.get(Calendar.MONTH), currentSelectedDate.get(Calendar.YEAR))
             val monthData = ArrayList<EventDay>()
 
             dayEvent.mapTo(monthData) { it }

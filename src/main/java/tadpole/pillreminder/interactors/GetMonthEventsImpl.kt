@@ -27,8 +27,8 @@ class GetMonthEventsImpl(private val threadExecutor: ThreadExecutor, private val
 
 
     override fun run() {
-        // Filtered by Calendar.MONTH only (0-based), with no year.
-        val dayEvent = PillDayDBHelper.getMonthPillDaysData(currentSelectedDate.get(Calendar.MONTH))
+        // Filtered by Calendar.MONTH (0-based) and Calendar.YEAR.
+        val dayEvent = PillDayDBHelper.getMonthPillDaysData(currentSelectedDate.get(Calendar.MONTH), currentSelectedDate.get(Calendar.YEAR))
         val monthData = ArrayList<EventDay>()
 
         // The days are copied into a new ArrayList before being posted to the callback on the

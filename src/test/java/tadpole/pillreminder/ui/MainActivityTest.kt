@@ -67,6 +67,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun everyMonthPagedToAYearAheadHasAllItsDays() {
+        saveCycle(daysFromToday(0))
+        val activity = openCalendar()
+
+        val page = activity.calendar.currentPageDate.apply { add(Calendar.MONTH, 15) }
+        activity.calendar.tapDay(page)
+        for (day in 1..page.getActualMaximum(Calendar.DAY_OF_MONTH)) assertNotNull("day $day", iconOf(activity, day))
+    }
+
+    @Test
     fun takingTodaysPillFromADayTapStoresItAndReloadsTheCalendar() {
         saveCycle(daysFromToday(-3))
         val calendar = openCalendar()
