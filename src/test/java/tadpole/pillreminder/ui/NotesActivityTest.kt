@@ -35,23 +35,23 @@ class NotesActivityTest {
         assertEquals(View.GONE, emptyView.visibility)
         // The card (noteLayout) around a note's text takes the taps.
         fun card(note: String) = notes.textViews(note).single().parent.parent as View
+        fun deleteFromContextualBar(note: String) {
+            card(note).performLongClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.window.decorView.textViews(app.getString(R.string.delete)).last().performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
         card("headache").performClick()
         val noteIntent = shadowOf(activity).nextStartedActivity
         assertEquals(NoteActivity::class.java.name, noteIntent.component!!.className)
 
-        card("headache").performLongClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.window.decorView.textViews(app.getString(R.string.delete)).last().performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        deleteFromContextualBar("headache")
         assertEquals(1, notes.adapter!!.itemCount)
         assertEquals("", PillDayDBHelper.getPillDayByDay(daysFromToday(-4)).note)
         assertEquals(listOf("forgot in the morning"), PillDayDBHelper.getPillDaysWithNote().map { it.note })
 
-        card("forgot in the morning").performLongClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.window.decorView.textViews(app.getString(R.string.delete)).last().performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        deleteFromContextualBar("forgot in the morning")
         assertEquals(0, notes.adapter!!.itemCount)
         assertEquals(View.VISIBLE, emptyView.visibility)
     }
