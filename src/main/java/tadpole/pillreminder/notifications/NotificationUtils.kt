@@ -47,11 +47,12 @@ class NotificationUtils {
             val pi = PendingIntent.getBroadcast(context, notificationType, alarmIntent, flags)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    // On API 31 and later, without exact-alarm permission nothing is scheduled and
-                    // no error is raised.
+                    // On API 31 and later, without exact-alarm permission the alarm is set inexact.
                     if (am.canScheduleExactAlarms()) {
                         // Fires even in Doze and wakes the device.
                         am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calTime.timeInMillis, pi)
+                    } else {
+                        am.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calTime.timeInMillis, pi)
                     }
                 } else {
                     am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calTime.timeInMillis, pi)

@@ -63,6 +63,16 @@ class RemindersTest {
     }
 
     @Test
+    fun withoutExactAlarmsTheReminderIsStillProgrammed() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        saveCycle(daysFromToday(-3))
+
+        app.sendBroadcast(Intent("tadpole.pillreminder.SECURITY_ALARM_CHECKER").setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(NotificationUtils.PILL_REMINDER), alarmReasons())
+    }
+
+    @Test
     fun calendarProgramsTheDailySecurityCheck() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
 
