@@ -6,13 +6,14 @@ import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
+import tadpole.pillreminder.Constants
 
 interface ApiClientEndpointsService {
     /**
      * The leading slash makes Retrofit resolve this path against the host root, so any path added
      * to API_URL would be dropped.
      */
-    @GET("/apps/pillreminder/android_ads_v2.json")
+    @GET(Constants.ADMOB_JSON_PATH)
     fun getAdmobParams(): Call<AdParams>
 
     companion object {

@@ -23,6 +23,7 @@ import com.reticode.framework.executors.UIThread
 import com.reticode.framework.ui.InterstitialBannerActivity
 import com.reticode.framework.utils.SnackbarHelper
 
+import tadpole.pillreminder.Constants
 import tadpole.pillreminder.R
 import tadpole.pillreminder.databinding.ActivityMainBinding
 import tadpole.pillreminder.interactors.CreateNextBlisterDataInteractorImpl
@@ -40,12 +41,12 @@ class MainActivity : InterstitialBannerActivity<ActivityMainBinding>(), MainView
     private var createdBlisterDataFirstTime = false
 
     override fun getScreenName() = "MainScreen"
-    override fun getBannerUnitId(): Array<String> = AdsHelper.getAdUnitId(this@MainActivity, "mainBannerId", false)
+    override fun getBannerUnitId(): Array<String> = AdsHelper.getAdUnitId(this@MainActivity, Constants.MAIN_BANNER_ID, false)
 
     override fun getBindingInflater(): (LayoutInflater) -> ActivityMainBinding = ActivityMainBinding::inflate
 
-    override fun getInterstitialUnitId(): Array<String> = AdsHelper.getAdUnitId(this@MainActivity, "calendarDetailInterstitialId", false)
-    override fun isInterstitialActivated() = AdsHelper.showInterstitial(this@MainActivity, "showCalendarDetailInterstitial")
+    override fun getInterstitialUnitId(): Array<String> = AdsHelper.getAdUnitId(this@MainActivity, Constants.CALENDAR_DETAIL_INTERSTITIAL_ID, false)
+    override fun isInterstitialActivated() = AdsHelper.showInterstitial(this@MainActivity, Constants.SHOW_CALENDAR_DETAIL_INTERSTITIAL)
 
     override fun initUi() {
     }
@@ -59,11 +60,11 @@ class MainActivity : InterstitialBannerActivity<ActivityMainBinding>(), MainView
         // When the splash interstitial was shown, the counter starts one below the constant so the
         // first note tap skips the interstitial. With a constant of 3, that gives 2, so the first
         // ad comes on the second tap. Otherwise it starts at 3, so the first tap shows one.
-        adCounter = if (AdsHelper.showInterstitial(this@MainActivity, "showSplashInterstitial")) AdsHelper.getInterstitialConst(this@MainActivity, "showCalendarDetailInterstitialConst") - 1 else AdsHelper.getInterstitialConst(this@MainActivity, "showCalendarDetailInterstitialConst")
+        adCounter = if (AdsHelper.showInterstitial(this@MainActivity, Constants.SHOW_SPLASH_INTERSTITIAL)) AdsHelper.getInterstitialConst(this@MainActivity, Constants.SHOW_CALENDAR_DETAIL_INTERSTITIAL_CONST) - 1 else AdsHelper.getInterstitialConst(this@MainActivity, Constants.SHOW_CALENDAR_DETAIL_INTERSTITIAL_CONST)
 
         // A promo failure is only logged so that it cannot stop the main screen from opening.
         try {
-            AutoPromoBuilder.showPromoDialog(this, supportFragmentManager, 2)
+            AutoPromoBuilder.showPromoDialog(this, supportFragmentManager, Constants.AUTOPROMO_DIALOG_COUNT)
         } catch (e: Exception) {
             Log.e("MainActivity", "Autopromo error", e)
         }
@@ -145,7 +146,7 @@ class MainActivity : InterstitialBannerActivity<ActivityMainBinding>(), MainView
     private fun checkInterstitialConst() {
         // An interstitial appears on every tap where the counter is a multiple of the constant.
         // The counter grows on every tap either way.
-        if (adCounter % AdsHelper.getInterstitialConst(this@MainActivity, "showCalendarDetailInterstitialConst") == 0) {
+        if (adCounter % AdsHelper.getInterstitialConst(this@MainActivity, Constants.SHOW_CALENDAR_DETAIL_INTERSTITIAL_CONST) == 0) {
             showInterstitial()
         } else {
             showNextScreen()

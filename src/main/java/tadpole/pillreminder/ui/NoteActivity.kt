@@ -10,6 +10,7 @@ import com.reticode.framework.ui.BannerActivity
 
 import java.text.DateFormat
 
+import tadpole.pillreminder.Constants
 import tadpole.pillreminder.R
 import tadpole.pillreminder.databinding.ActivityNoteBinding
 import tadpole.pillreminder.models.PillDay
@@ -17,7 +18,7 @@ import tadpole.pillreminder.models.PillDay
 class NoteActivity : BannerActivity<ActivityNoteBinding>() {
 
     override fun getScreenName() = "NoteScreen"
-    override fun getBannerUnitId(): Array<String> = AdsHelper.getAdUnitId(this@NoteActivity, "noteBannerId", false)
+    override fun getBannerUnitId(): Array<String> = AdsHelper.getAdUnitId(this@NoteActivity, Constants.NOTE_BANNER_ID, false)
 
     override fun getBindingInflater(): (LayoutInflater) -> ActivityNoteBinding = ActivityNoteBinding::inflate
 

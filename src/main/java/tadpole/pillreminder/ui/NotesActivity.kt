@@ -18,6 +18,7 @@ import com.reticode.framework.ui.InterstitialBannerActivity
 import com.reticode.framework.ui.adapters.PositionableRVRendererAdapter
 import com.reticode.framework.utils.SnackbarHelper
 
+import tadpole.pillreminder.Constants
 import tadpole.pillreminder.R
 import tadpole.pillreminder.databinding.ActivityNotesBinding
 import tadpole.pillreminder.models.PillDay
@@ -74,7 +75,7 @@ class NotesActivity : InterstitialBannerActivity<ActivityNotesBinding>(), NotesV
         // Starting at the configured value makes the first click land on a multiple, so the
         // interstitial is shown first. For example, with 3 the counter runs 3, 4, 5, 6: the ad
         // shows at 3 and 6, and the note opens directly at 4 and 5.
-        adCounter = AdsHelper.getInterstitialConst(this, "showNoteDetailInterstitialConst")
+        adCounter = AdsHelper.getInterstitialConst(this, Constants.SHOW_NOTE_DETAIL_INTERSTITIAL_CONST)
         presenter = NotesPresenter()
         presenter.attachView (this)
     }
@@ -185,7 +186,7 @@ class NotesActivity : InterstitialBannerActivity<ActivityNotesBinding>(), NotesV
     private fun checkInterstitialConst() {
         // The divisor is read again on every click, so a changed config value takes effect at
         // once. A value of 0 makes the Int modulo throw ArithmeticException.
-        if(adCounter % AdsHelper.getInterstitialConst(this, "showNoteDetailInterstitialConst") == 0) {
+        if(adCounter % AdsHelper.getInterstitialConst(this, Constants.SHOW_NOTE_DETAIL_INTERSTITIAL_CONST) == 0) {
             showInterstitial()
         } else {
             showNextScreen()
@@ -283,17 +284,17 @@ class NotesActivity : InterstitialBannerActivity<ActivityNotesBinding>(), NotesV
     /**
      * Retrieves the interstitial id.
      */
-    override  fun getInterstitialUnitId() = AdsHelper.getAdUnitId(this, "noteDetailInterstitialId", false)
+    override  fun getInterstitialUnitId() = AdsHelper.getAdUnitId(this, Constants.NOTE_DETAIL_INTERSTITIAL_ID, false)
 
     /**
      * Establish if it can display an interstitial.
      */
-    override  fun isInterstitialActivated() = AdsHelper.showInterstitial(this, "showNoteDetailInterstitial")
+    override  fun isInterstitialActivated() = AdsHelper.showInterstitial(this, Constants.SHOW_NOTE_DETAIL_INTERSTITIAL)
 
     /**
      * Recovers the banner ida.
      */
-    override fun getBannerUnitId() = AdsHelper.getAdUnitId(this, "notesBannerId", false)
+    override fun getBannerUnitId() = AdsHelper.getAdUnitId(this, Constants.NOTES_BANNER_ID, false)
 
     override fun hasBackToolbarButton() = true
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import com.reticode.framework.ads.AdsHelper
 import com.reticode.framework.ui.InterstitialBannerActivity
 
+import tadpole.pillreminder.Constants
 import tadpole.pillreminder.databinding.ActivityPillTakenBinding
 import tadpole.pillreminder.db.PillDayDBHelper
 import tadpole.pillreminder.models.PillDay
@@ -88,7 +89,7 @@ class PillTakenActivity : InterstitialBannerActivity<ActivityPillTakenBinding>()
         // The count is kept by PillDataHelper rather than in this activity, so it continues across
         // launches. For example, with a value of 4, saves at counts 0, 4 and 8 show the
         // interstitial. A value of 0 makes the modulo throw ArithmeticException.
-        if(PillDataHelper.getPillTakenInterstitialCount(this) % AdsHelper.getInterstitialConst(this,"showPillTakenInterstitialConst") == 0) {
+        if(PillDataHelper.getPillTakenInterstitialCount(this) % AdsHelper.getInterstitialConst(this,Constants.SHOW_PILL_TAKEN_INTERSTITIAL_CONST) == 0) {
             showInterstitial()
         } else {
             showNextScreen()
@@ -119,17 +120,17 @@ class PillTakenActivity : InterstitialBannerActivity<ActivityPillTakenBinding>()
     /**
      * Retrieves the interstitial id.
      */
-    override fun getInterstitialUnitId() = AdsHelper.getAdUnitId(this,"pillTakenInterstitialId", false)
+    override fun getInterstitialUnitId() = AdsHelper.getAdUnitId(this,Constants.PILL_TAKEN_INTERSTITIAL_ID, false)
 
     /**
      * Appears or does not appear the interstitial.
      */
-    override fun isInterstitialActivated() = AdsHelper.showInterstitial(this, "showPillTakenInterstitial")
+    override fun isInterstitialActivated() = AdsHelper.showInterstitial(this, Constants.SHOW_PILL_TAKEN_INTERSTITIAL)
 
     /**
      * Recovers the banner id
      */
-    override fun getBannerUnitId() = AdsHelper.getAdUnitId(this, "pillTakenBannerId", false)
+    override fun getBannerUnitId() = AdsHelper.getAdUnitId(this, Constants.PILL_TAKEN_BANNER_ID, false)
 
     /**
      * Shows the back button in the toolbar.

@@ -9,6 +9,7 @@ import com.reticode.framework.ads.AdsHelper
 import java.util.ArrayList
 import java.util.Calendar
 
+import tadpole.pillreminder.Constants
 import tadpole.pillreminder.R
 import tadpole.pillreminder.db.PillDayDB
 import tadpole.pillreminder.db.PillDayDBHelper
@@ -109,7 +110,7 @@ class PillDataHelper {
             // Before the first increment, the count starts from an ads config value, not zero.
             return pillTakenSP.getInt(
                 PILL_TAKEN_INTERSTITIAL_COUNT,
-                AdsHelper.getInterstitialConst(ctx, "showPillTakenInterstitialConst")
+                AdsHelper.getInterstitialConst(ctx, Constants.SHOW_PILL_TAKEN_INTERSTITIAL_CONST)
             )
         }
     }
