@@ -8,6 +8,8 @@ import com.applandeo.materialcalendarview.EventDay
 
 import java.util.Calendar
 
+import tadpole.pillreminder.Constants
+
 /**
  * day and drawable are also passed to the EventDay constructor; reassigning these vars later does
  * not change the values already passed.
@@ -16,7 +18,7 @@ class PillDay(
         var day: Calendar,
         var drawable: Int,
         var pillTaken: Boolean = false,
-        var pillType: Int = 1,
+        var pillType: Int = Constants.PILL_TYPE_PILL,
         var pillDaycount: Int = 0,
         var note: String?,
         val id: Int

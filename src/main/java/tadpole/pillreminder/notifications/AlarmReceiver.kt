@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import java.util.Calendar
+import tadpole.pillreminder.Constants
 import tadpole.pillreminder.db.PillDayDBHelper
 import tadpole.pillreminder.utils.PillDataHelper
 
@@ -54,8 +55,8 @@ class AlarmReceiver : BroadcastReceiver() {
                 Log.e("AlarmReceiver", "onReceive pill alarm 4")
                 if (!pillDay.pillTaken) {
                     Log.e("AlarmReceiver", "onReceive pill alarm 5")
-                    // Type 2 only when placebo reminders are enabled, type 1 always
-                    if (pillDay.pillType == 2 && settings.placebo || pillDay.pillType == 1) {
+                    // Placebo days only when placebo reminders are enabled, pill days always
+                    if (pillDay.pillType == Constants.PILL_TYPE_PLACEBO && settings.placebo || pillDay.pillType == Constants.PILL_TYPE_PILL) {
                         Log.e("AlarmReceiver", "onReceive pill alarm 6")
                         // A missing timestamp becomes 0, and NotificationService skips any work
                         // whose timestamp is not positive.

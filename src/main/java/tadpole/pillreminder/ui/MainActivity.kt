@@ -112,8 +112,8 @@ class MainActivity : InterstitialBannerActivity<ActivityMainBinding>(), MainView
                         }
                     } else {
                         Log.e("MainActivity", "future")
-                        // Future days only show a toast, and type 2 is reported as a placebo day.
-                        if (pillDay.pillType == 2) {
+                        // Future days only show a toast, which tells a placebo day from a pill day.
+                        if (pillDay.pillType == Constants.PILL_TYPE_PLACEBO) {
                             Toast.makeText(this@MainActivity, R.string.placebo_day, Toast.LENGTH_SHORT).show()
                         } else {
                             Toast.makeText(this@MainActivity, R.string.pill_day, Toast.LENGTH_SHORT).show()

@@ -36,8 +36,8 @@ class NoteActivity : BannerActivity<ActivityNoteBinding>() {
         df.timeZone = pillDay.day.timeZone
         val dayInText = df.format(pillDay.day.time)
 
-        // Type 2 is labelled as a placebo pill, and every other type as normal.
-        if (pillDay.pillType == 2) {
+        // Placebo days are labelled as a placebo pill, and every other type as normal.
+        if (pillDay.pillType == Constants.PILL_TYPE_PLACEBO) {
             binding.noteContent.pillTypeTextView.text = dayInText + " - " + getString(R.string.placebo_pill_type)
         } else {
             binding.noteContent.pillTypeTextView.text = dayInText + " - " + getString(R.string.normal_pill_type)

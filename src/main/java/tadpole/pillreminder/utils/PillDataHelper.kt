@@ -65,7 +65,7 @@ class PillDataHelper {
                         nextBlisterStartDate.clone() as Calendar,
                         R.drawable.ic_pill,
                         false,
-                        1,
+                        Constants.PILL_TYPE_PILL,
                         i,
                         null,
                         PillDayDB.NO_ID
@@ -82,7 +82,7 @@ class PillDataHelper {
                         nextBlisterStartDate.clone() as Calendar,
                         R.drawable.ic_placebo,
                         false,
-                        2,
+                        Constants.PILL_TYPE_PLACEBO,
                         i,
                         null,
                         PillDayDB.NO_ID
