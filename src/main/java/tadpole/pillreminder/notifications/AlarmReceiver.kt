@@ -19,7 +19,7 @@ class AlarmReceiver : BroadcastReceiver() {
         Log.e("AlarmReceiver", "onReceive pill alarm 1")
 
         // Get data
-        val reason = intent.getIntExtra("reason", -1)
+        val reason = intent.getIntExtra(NotificationUtils.REASON_KEY, -1)
         val settings = PillDataHelper.getPillData(context)
         val currentTime = Calendar.getInstance()
         // Today's record drives both the next-day date and the taken check below.
@@ -60,7 +60,7 @@ class AlarmReceiver : BroadcastReceiver() {
                         Log.e("AlarmReceiver", "onReceive pill alarm 6")
                         // A missing timestamp becomes 0, and NotificationService skips any work
                         // whose timestamp is not positive.
-                        createNotification(context, reason, intent.getLongExtra("timestamp", 0L))
+                        createNotification(context, reason, intent.getLongExtra(NotificationUtils.TIMESTAMP_KEY, 0L))
                     }
                 }
             }

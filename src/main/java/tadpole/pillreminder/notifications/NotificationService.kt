@@ -74,8 +74,8 @@ class NotificationService : JobIntentService() {
         // Missing keys read as 0, so the positive check below then skips the notification
         // entirely.
         if (intent.extras != null) {
-            timestamp = intent.extras!!.getLong("timestamp")
-            reason = intent.extras!!.getInt("reason")
+            timestamp = intent.extras!!.getLong(NotificationUtils.TIMESTAMP_KEY)
+            reason = intent.extras!!.getInt(NotificationUtils.REASON_KEY)
         }
 
         // check for incoming data
