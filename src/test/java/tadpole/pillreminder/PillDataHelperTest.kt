@@ -23,14 +23,14 @@ class PillDataHelperTest {
         val firstDay = PillDayDBHelper.getPillDayByDay(date(Calendar.MARCH, 10))
         assertEquals(Constants.PILL_TYPE_PILL, firstDay.pillType)
         assertEquals(R.drawable.ic_pill, firstDay.drawable)
-        assertEquals(1, firstDay.pillDaycount)
+        assertEquals(1, firstDay.pillDayCount)
         val firstRestDay = PillDayDBHelper.getPillDayByDay(date(Calendar.MARCH, 31))
         assertEquals(Constants.PILL_TYPE_PLACEBO, firstRestDay.pillType)
         assertEquals(R.drawable.ic_placebo, firstRestDay.drawable)
-        assertEquals(1, firstRestDay.pillDaycount)
+        assertEquals(1, firstRestDay.pillDayCount)
         assertEquals(22, PillDayDBHelper.getMonthPillDaysData(Calendar.MARCH, 2026).size)
         assertEquals(6, PillDayDBHelper.getMonthPillDaysData(Calendar.APRIL, 2026).size)
-        assertEquals(7, PillDayDBHelper.getLastPillDay()!!.pillDaycount)
+        assertEquals(7, PillDayDBHelper.getLastPillDay()!!.pillDayCount)
     }
 
     @Test

@@ -84,7 +84,7 @@ open class PillDayDB : RealmModel {
             pillDayDB.pillYear = pillDay.day[Calendar.YEAR]
             pillDayDB.pillTaken = pillDay.pillTaken
             pillDayDB.pillType = pillDay.pillType
-            pillDayDB.pillDayCount = pillDay.pillDaycount
+            pillDayDB.pillDayCount = pillDay.pillDayCount
             pillDayDB.note = pillDay.note
 
             return pillDayDB

@@ -19,7 +19,7 @@ class PillDay(
         var drawable: Int,
         var pillTaken: Boolean = false,
         var pillType: Int = Constants.PILL_TYPE_PILL,
-        var pillDaycount: Int = 0,
+        var pillDayCount: Int = 0,
         var note: String?,
         val id: Int
 ) : EventDay(day, drawable), Parcelable {
@@ -54,7 +54,7 @@ class PillDay(
         dest.writeInt(drawable)
         dest.writeInt(if (pillTaken) 1 else 0)
         dest.writeInt(pillType)
-        dest.writeInt(pillDaycount)
+        dest.writeInt(pillDayCount)
         dest.writeString(note)
         dest.writeInt(id)
     }

@@ -47,7 +47,7 @@ class ConfigurationActivityTest {
                 listOf(pillData.pillStartDay, pillData.pillStartMonth, pillData.pillStartYear, pillData.activeDays, pillData.restDays))
         assertEquals(28, PillDayDBHelper.getPillDayAllData().size)
         val firstDay = PillDayDBHelper.getPillDayAllData().last()
-        assertEquals(listOf(20, Calendar.NOVEMBER, 1), listOf(firstDay.day[Calendar.DAY_OF_MONTH], firstDay.day[Calendar.MONTH], firstDay.pillDaycount))
+        assertEquals(listOf(20, Calendar.NOVEMBER, 1), listOf(firstDay.day[Calendar.DAY_OF_MONTH], firstDay.day[Calendar.MONTH], firstDay.pillDayCount))
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
