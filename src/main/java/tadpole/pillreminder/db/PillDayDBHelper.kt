@@ -29,8 +29,8 @@ class PillDayDBHelper {
             // The next id is the current maximum + 1, or 1 when the table is empty. For example, a
             // maximum of 7 gives 8.
             if (pillDayDB.id == PillDayDB.NO_ID) {
-                val incrementalId = realm.where(PillDayDB::class.java).max(PillDayDB.PRIMARY_KEY_FIELD)
-                pillDayDB.id = if (incrementalId != null) incrementalId.toInt() + 1 else 1
+                val maxId = realm.where(PillDayDB::class.java).max(PillDayDB.PRIMARY_KEY_FIELD)
+                pillDayDB.id = if (maxId != null) maxId.toInt() + 1 else 1
             }
 
             realm.beginTransaction()
@@ -45,17 +45,17 @@ class PillDayDBHelper {
          * Never returns null. A missing row or any exception yields a placeholder whose id is
          * NO_ID.
          */
-        fun getPillDayById(periodDataId: Int): PillDay {
+        fun getPillDayById(pillDayId: Int): PillDay {
             val realm = Realm.getDefaultInstance()
             return try {
-                val result = realm.where(PillDayDB::class.java).equalTo(PillDayDB.PRIMARY_KEY_FIELD, periodDataId).findFirst()
+                val result = realm.where(PillDayDB::class.java).equalTo(PillDayDB.PRIMARY_KEY_FIELD, pillDayId).findFirst()
 
                 if (result != null) {
                     // copyFromRealm detaches the object so it stays readable after realm.close in
                     // finally.
-                    val sessionDB = realm.copyFromRealm(result)
-                    if (sessionDB != null) {
-                        PillDayDB.getPillDay(sessionDB)
+                    val pillDayDB = realm.copyFromRealm(result)
+                    if (pillDayDB != null) {
+                        PillDayDB.getPillDay(pillDayDB)
                     } else {
                         PillDayDB.getPillDay(PillDayDB())
                     }
@@ -83,9 +83,9 @@ class PillDayDBHelper {
                     .equalTo(PillDayDB.PILL_DAY_YEAR_FIELD, calendar.get(Calendar.YEAR)).findFirst()
 
                 if (result != null) {
-                    val sessionDB = realm.copyFromRealm(result)
-                    if (sessionDB != null) {
-                        PillDayDB.getPillDay(sessionDB)
+                    val pillDayDB = realm.copyFromRealm(result)
+                    if (pillDayDB != null) {
+                        PillDayDB.getPillDay(pillDayDB)
                     } else {
                         PillDayDB.getPillDay(PillDayDB())
                     }
@@ -133,9 +133,9 @@ class PillDayDBHelper {
                     .sort(PillDayDB.PRIMARY_KEY_FIELD, Sort.DESCENDING)
                     .first()
 
-                val sessionDB = realm.copyFromRealm(result)
+                val pillDayDB = realm.copyFromRealm(result)
 
-                PillDayDB.getPillDay(sessionDB)
+                PillDayDB.getPillDay(pillDayDB)
             } catch (e: Exception) {
                 null
             } finally {
@@ -155,10 +155,10 @@ class PillDayDBHelper {
                     .findAll()
 
                 if (result != null) {
-                    val sessionDBList = realm.copyFromRealm(result)
-                    if (sessionDBList != null) {
+                    val pillDayDBList = realm.copyFromRealm(result)
+                    if (pillDayDBList != null) {
                         val list = mutableListOf<PillDay>()
-                        for (item in sessionDBList) {
+                        for (item in pillDayDBList) {
                             list.add(PillDayDB.getPillDay(item))
                         }
                         return list
@@ -201,10 +201,10 @@ class PillDayDBHelper {
                     .findAll()
 
                 if (result != null) {
-                    val sessionDBList = realm.copyFromRealm(result)
-                    if (sessionDBList != null) {
+                    val pillDayDBList = realm.copyFromRealm(result)
+                    if (pillDayDBList != null) {
                         val list = mutableListOf<PillDay>()
-                        for (item in sessionDBList) {
+                        for (item in pillDayDBList) {
                             list.add(PillDayDB.getPillDay(item))
                         }
                         return list
