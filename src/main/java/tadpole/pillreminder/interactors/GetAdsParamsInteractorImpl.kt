@@ -87,7 +87,6 @@ class GetAdsParamsInteractorImpl(private val threadExecutor: ThreadExecutor, pri
     }
 
     private fun readDefaultJsonFile(): String {
-        val json: String
         try {
             val inputStream: InputStream? = ApplicationConfig.instance?.assets?.open("android_ads.json")
             // The whole asset is read into one buffer sized by available().
@@ -95,13 +94,11 @@ class GetAdsParamsInteractorImpl(private val threadExecutor: ThreadExecutor, pri
             val buffer = ByteArray(size)
             inputStream.read(buffer)
             inputStream.close()
-            json = String(buffer, Charset.forName("UTF-8"))
+            return String(buffer, Charset.forName("UTF-8"))
         } catch (ex: IOException) {
             ex.printStackTrace()
             return ""
         }
-
-        return json
     }
 
 }

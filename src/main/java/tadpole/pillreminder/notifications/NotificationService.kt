@@ -119,8 +119,6 @@ class NotificationService : JobIntentService() {
             }
             val resultPendingIntent: PendingIntent? = stackBuilder.getPendingIntent(0, flags)
 
-            // Resources
-            val resources = this.resources
             val alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
             // Build notification

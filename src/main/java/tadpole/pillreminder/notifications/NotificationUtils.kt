@@ -35,9 +35,6 @@ class NotificationUtils {
             val alarmIntent = Intent(context.applicationContext, AlarmReceiver::class.java)
             alarmIntent.putExtra(REASON_KEY, notificationType)
             alarmIntent.putExtra(TIMESTAMP_KEY, timeInMilliSeconds)
-            // We take data
-            val calTime = Calendar.getInstance()
-            calTime.timeInMillis = timeInMilliSeconds
             // Creating Pending Intent
             val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 (PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
@@ -50,15 +47,15 @@ class NotificationUtils {
                     // On API 31 and later, without exact-alarm permission the alarm is set inexact.
                     if (am.canScheduleExactAlarms()) {
                         // Fires even in Doze and wakes the device.
-                        am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calTime.timeInMillis, pi)
+                        am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMilliSeconds, pi)
                     } else {
-                        am.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calTime.timeInMillis, pi)
+                        am.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMilliSeconds, pi)
                     }
                 } else {
-                    am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calTime.timeInMillis, pi)
+                    am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMilliSeconds, pi)
                 }
             } else {
-                am.setExact(AlarmManager.RTC_WAKEUP, calTime.timeInMillis, pi)
+                am.setExact(AlarmManager.RTC_WAKEUP, timeInMilliSeconds, pi)
             }
         }
     }
@@ -72,7 +69,7 @@ class NotificationUtils {
         } else {
             PendingIntent.FLAG_CANCEL_CURRENT
         }
-        val pi = PendingIntent.getBroadcast(context, NotificationUtils.SECURITY_CHECKER, alarmIntent, flags)
+        val pi = PendingIntent.getBroadcast(context, SECURITY_CHECKER, alarmIntent, flags)
         // The first run is one minute from now, then daily. The fixed request code makes repeated
         // calls replace the alarm, not add another.
         am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000 * 60, AlarmManager.INTERVAL_DAY, pi)
@@ -92,12 +89,12 @@ class NotificationUtils {
             // Target is still ahead
             if (currentTime.timeInMillis - mTargetTime.timeInMillis < 0) {
                 Log.e("NotificationUtils", "checkNextNotificationAndProgram -> Pill reminder on normal time")
-                NotificationUtils().programNotification(mTargetTime.timeInMillis, context, PILL_REMINDER)
+                programNotification(mTargetTime.timeInMillis, context, PILL_REMINDER)
             } else {
                 Log.e("NotificationUtils", "checkNextNotificationAndProgram -> Pill reminder in 5 minutes")
                 // Past, we set delay for 5 minutes
                 currentTime.add(Calendar.MINUTE, 5)
-                NotificationUtils().programNotification(currentTime.timeInMillis, context, PILL_REMINDER)
+                programNotification(currentTime.timeInMillis, context, PILL_REMINDER)
             }
         } else {
             Log.e("NotificationUtils", "checkNextNotificationAndProgram -> Pill reminder for tomorrow")
@@ -106,7 +103,7 @@ class NotificationUtils {
             day.add(Calendar.DAY_OF_YEAR, 1)
             day.set(Calendar.HOUR_OF_DAY, reminderHour)
             day.set(Calendar.MINUTE, reminderMinute)
-            NotificationUtils().programNotification(day.timeInMillis, context, PILL_REMINDER)
+            programNotification(day.timeInMillis, context, PILL_REMINDER)
         }
     }
 }

@@ -54,8 +54,7 @@ class MainActivity : InterstitialBannerActivity<ActivityMainBinding>(), MainView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val notificationHelper=NotificationUtils()
-        notificationHelper.programEverydaySecurityChecker(this)
+        NotificationUtils().programEverydaySecurityChecker(this)
 
         // When the splash interstitial was shown, the counter starts one below the constant so the
         // first note tap skips the interstitial. With a constant of 3, that gives 2, so the first
@@ -169,8 +168,7 @@ class MainActivity : InterstitialBannerActivity<ActivityMainBinding>(), MainView
         when (item.itemId) {
             R.id.action_info -> {
                 val infoDialog = AlertDialog.Builder(this@MainActivity)
-                val inflater = layoutInflater
-                val dialogView = inflater.inflate(R.layout.dialog_information, null)
+                val dialogView = layoutInflater.inflate(R.layout.dialog_information, null)
                 infoDialog.setView(dialogView)
                 infoDialog.setTitle(R.string.info)
                 infoDialog.setPositiveButton(R.string.ok, null)

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
-import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 
@@ -232,8 +231,7 @@ class NotesActivity : InterstitialBannerActivity<ActivityNotesBinding>(), NotesV
          */
         override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
             // Load the resource to display in the action bar.
-            val inflater: MenuInflater = mode.menuInflater
-            inflater.inflate(R.menu.contextual_menu_note, menu)
+            mode.menuInflater.inflate(R.menu.contextual_menu_note, menu)
             return true
         }
 

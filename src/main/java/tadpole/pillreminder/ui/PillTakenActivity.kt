@@ -43,7 +43,7 @@ class PillTakenActivity : InterstitialBannerActivity<ActivityPillTakenBinding>()
         fun getCallingIntent(context: Context, pillDay: PillDay): Intent {
             val intent = Intent(context, PillTakenActivity::class.java)
             // Pass the pill day to the screen.
-            intent.putExtra(PILL_DAY_KEY, pillDay as Parcelable)
+            intent.putExtra(PILL_DAY_KEY, pillDay)
             return intent
         }
     }
@@ -57,10 +57,9 @@ class PillTakenActivity : InterstitialBannerActivity<ActivityPillTakenBinding>()
         super.onCreate(savedInstanceState)
 
         // Get the information to be used from the pill day.
-        val dataIntent = intent
         // The screen must be started through getCallingIntent. If the extra is missing or is not a
         // PillDay, the cast throws.
-        pillDay = dataIntent.getParcelableExtra<Parcelable>(PILL_DAY_KEY) as PillDay
+        pillDay = intent.getParcelableExtra<Parcelable>(PILL_DAY_KEY) as PillDay
         // Start button with false to wait for user to complete field.
         binding.pillTakenContent.saveBt.isEnabled = false
 

@@ -42,10 +42,7 @@ class PillDataHelper {
             val pillDataSP = ctx.getSharedPreferences(PILL_REMINDER_PREFERENCE_FILE, Context.MODE_PRIVATE)
             val pillDataString = pillDataSP.getString(PILL_DATA_KEY, null)
             // With nothing stored, a default PillData is returned rather than null.
-            return pillDataString?.let {
-                val pillData: PillData = Gson().fromJson(it, PillData::class.java)
-                pillData
-            } ?: PillData()
+            return pillDataString?.let { Gson().fromJson(it, PillData::class.java) } ?: PillData()
 
         }
 
