@@ -64,7 +64,7 @@ class NotesActivity : InterstitialBannerActivity<ActivityNotesBinding>(), NotesV
     }
 
     /**
-     * Called whem the view is created of first started.
+     * Called when the view is created or first started.
      *
      * @param savedInstanceState - Stores current values for the views state.
      */
@@ -236,7 +236,7 @@ class NotesActivity : InterstitialBannerActivity<ActivityNotesBinding>(), NotesV
         }
 
         /**
-         * Called at each mode invalidation time. Your implementation can return false if he has not made any changes.
+         * Called at each mode invalidation time. Returns false when nothing was changed.
          *
          * @param mode - Action mode where the changes will be made.
          * @param menu - Action mode menu.
@@ -249,7 +249,7 @@ class NotesActivity : InterstitialBannerActivity<ActivityNotesBinding>(), NotesV
         }
 
         /**
-         * Called when it descards an action mode.
+         * Called when the action mode is discarded.
          */
         override fun onDestroyActionMode(mode: ActionMode) {}
 
@@ -290,7 +290,7 @@ class NotesActivity : InterstitialBannerActivity<ActivityNotesBinding>(), NotesV
     override  fun isInterstitialActivated() = AdsHelper.showInterstitial(this, Constants.SHOW_NOTE_DETAIL_INTERSTITIAL)
 
     /**
-     * Recovers the banner ida.
+     * Recovers the banner id.
      */
     override fun getBannerUnitId() = AdsHelper.getAdUnitId(this, Constants.NOTES_BANNER_ID, false)
 

@@ -49,7 +49,7 @@ class PillTakenActivity : InterstitialBannerActivity<ActivityPillTakenBinding>()
     }
 
     /**
-     * Called whem the view is created of first started.
+     * Called when the view is created or first started.
      *
      * @param savedInstanceState - Stores current values for the views state.
      */
